@@ -27,7 +27,7 @@ public class ThirdPartySources {
         return get("/geocode?lat=" + latitude + "&lon=" + longitude);
     }
 
-    // An error status throws from getInputStream.
+    // openStream throws on an error status, as on a failed connection.
     private String get(String path) throws IOException {
         URL url = new URL(System.getProperty("dwanigrahak.services", "http://localhost:8765") + path);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"))) {
