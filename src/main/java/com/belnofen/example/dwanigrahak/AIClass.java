@@ -221,7 +221,6 @@ public class AIClass extends Activity {
             strRet = "Today is " + sdf.format(d);
         } else if (strInput.contains("YESTERDAY")) {
             sdf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf_long = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Calendar cal = Calendar.getInstance();
             // Calendar.add rolls month and year over, so on the first of a month this yields the
             // last day of the previous month.
@@ -229,7 +228,6 @@ public class AIClass extends Activity {
             strRet = "Yesterday was " + sdf.format(cal.getTime());
         } else if (strInput.contains("TOMORROW")) {
             sdf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf_long = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DATE, 1);
             strRet = "Tomorrow is " + sdf.format(cal.getTime());
