@@ -21,8 +21,8 @@ public class MainActivity extends Activity {
         aiClass = new AIClass(this);
         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
-        final EditText request = (EditText) findViewById(R.id.request);
-        final TextView reply = (TextView) findViewById(R.id.reply);
+        final EditText request = findViewById(R.id.request);
+        final TextView reply = findViewById(R.id.reply);
         findViewById(R.id.ask).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
